@@ -53,11 +53,15 @@ public class OuijaTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The ask button has no id: it is the view after the question field. */
+    private static View askButton(Activity screen) {
+        return ((ViewGroup) screen.findViewById(R.id.editText).getParent()).getChildAt(1);
+    }
+
     /** Types the question, taps the ask button and returns the screen it opened, if any. */
     private static Intent ask(Activity screen, String question) {
-        EditText field = screen.findViewById(R.id.editText);
-        field.setText(question);
-        ((ViewGroup) field.getParent()).getChildAt(1).performClick();
+        ((EditText) screen.findViewById(R.id.editText)).setText(question);
+        askButton(screen).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -89,8 +93,8 @@ public class OuijaTest {
         Activity screen = launch();
 
         assertTrue(screen instanceof InicioActivity);
-        EditText field = screen.findViewById(R.id.editText);
-        assertTrue(((ViewGroup) field.getParent()).getChildAt(1) instanceof Button);
+        assertTrue(screen.findViewById(R.id.editText) instanceof EditText);
+        assertTrue(askButton(screen) instanceof Button);
         assertTrue(screen.findViewById(R.id.adView1) instanceof AdView);
         assertEquals(1, ShadowLog.getLogsForTag("AdView").size());
         assertEquals("initialize ca-app-pub-0000000000000000~0000000000",
