@@ -33,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        icon = (ImageView)findViewById(R.id.icon);
-        tv = (TextView)findViewById(R.id.tv);
+        icon = findViewById(R.id.icon);
+        tv = findViewById(R.id.tv);
 
         // Both extras are required. Casting a missing value to int throws, so this screen must be
         // opened with "parametro" and "parametro2" set.
