@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
             // Code table: animation resource, then the word written after the delay. A code
             // outside 1 to 11 matches nothing and leaves the screen unchanged.
             if (number == 1) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_yes);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_yes);
+                icon.startAnimation(moveAnim);
 
 
                 // The Handler is created on the main thread in onCreate, so run() executes on the
@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (number == 2) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_no);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_no);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 3) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_yesterday);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_yesterday);
+                icon.startAnimation(moveAnim);
 
 
                 // 10 * 1000 = 10000 ms. YESTERDAY and BEHIND YOU wait the longest.
@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 4) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_today);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_today);
+                icon.startAnimation(moveAnim);
 
 
                 // TODAY and SOON both wait 6000 ms.
@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 5) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_soon);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_soon);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -152,8 +152,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 6) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_youknow);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_youknow);
+                icon.startAnimation(moveAnim);
 
 
                 // YOU KNOW waits 8000 ms. Codes 6 and 8 are also used for several question types
@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 7) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_behindyou);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_behindyou);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -188,8 +188,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 8) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_whynot);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_whynot);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (number == 9) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_much);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_much);
+                icon.startAnimation(moveAnim);
 
 
                 // MUCH waits 5000 ms. It is reached only from "how many" or "how much".
@@ -224,8 +224,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 10) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_red);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_red);
+                icon.startAnimation(moveAnim);
 
 
                 // RED and FUN both wait 4000 ms.
@@ -242,8 +242,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 11) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_fun);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_fun);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity {
             // Odd count: the same code table as the even branch, with no ad. Animations and delays
             // must match the copy above.
             if (number == 1) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_yes);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_yes);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -282,8 +282,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (number == 2) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_no);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_no);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -299,8 +299,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 3) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_yesterday);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_yesterday);
+                icon.startAnimation(moveAnim);
 
 
                 // Same 10000 ms delay as the even branch.
@@ -317,8 +317,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 4) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_today);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_today);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -334,8 +334,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 5) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_soon);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_soon);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -351,8 +351,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 6) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_youknow);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_youknow);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -368,8 +368,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 7) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_behindyou);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_behindyou);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -385,8 +385,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 8) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_whynot);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_whynot);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -403,8 +403,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (number == 9) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_much);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_much);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -420,8 +420,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 10) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_red);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_red);
+                icon.startAnimation(moveAnim);
 
 
                 new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
@@ -437,8 +437,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             if (number == 11) {
-                Animation fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.move_fun);
-                icon.startAnimation(fadeInAnim);
+                Animation moveAnim = AnimationUtils.loadAnimation(this, R.anim.move_fun);
+                icon.startAnimation(moveAnim);
 
 
                 // The last entry. Codes above 11 fall through with nothing shown.
