@@ -48,7 +48,7 @@ public class InicioActivity extends AppCompatActivity {
     /**
      * Counts back presses. Only the first one loads an ad.
      */
-    int valor2;
+    int backPresses;
 
 
 
@@ -74,10 +74,10 @@ public class InicioActivity extends AppCompatActivity {
 
         // Every branch below depends on this length being at least 5, which keeps substring(0,5)
         // and the shorter prefixes in bounds.
-        int valor = myEditText.getText().length();
+        int length = myEditText.getText().length();
 
         // Short input only shows a toast. The counter is not advanced and no screen opens.
-        if(valor<5){
+        if(length<5){
             Toast.makeText(this,R.string.void_text, Toast.LENGTH_LONG).show();
         }else if(myEditText.getText().toString().toLowerCase().contains("colour") ||
                 myEditText.getText().toString().toLowerCase().contains("car") ||
@@ -177,9 +177,9 @@ public class InicioActivity extends AppCompatActivity {
             intent.putExtra("parametro",contador);
             intent.putExtra("parametro2",number);
             startActivity(intent);
-        } else  if (valor >4){
+        } else  if (length >4){
             contador = contador + 1;
-            // nextInt(2) + 1 gives 1 or 2, which means YES or NO. valor > 4 always holds here
+            // nextInt(2) + 1 gives 1 or 2, which means YES or NO. length > 4 always holds here
             // because shorter text took the first branch.
             rand = new Random();
             number = rand.nextInt(2) + 1;
@@ -200,9 +200,9 @@ public class InicioActivity extends AppCompatActivity {
      * shows an interstitial and every later press shows a popup.
      */
     public void onBackPressed() {
-        valor2=valor2+1;
+        backPresses=backPresses+1;
 
-        if(valor2==1) {
+        if(backPresses==1) {
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

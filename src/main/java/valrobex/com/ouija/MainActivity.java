@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView icon;
     TextView tv;
     int number;
-    int valor;
+    int contador;
     private InterstitialAd mInterstitialAd;
 
 
@@ -38,13 +38,13 @@ public class MainActivity extends AppCompatActivity {
 
         // Both extras are required. Casting a missing value to int throws, so this screen must be
         // opened with "parametro" and "parametro2" set.
-        valor  = (int)(getIntent().getExtras().getSerializable("parametro"));
+        contador  = (int)(getIntent().getExtras().getSerializable("parametro"));
         number  = (int)(getIntent().getExtras().getSerializable("parametro2"));
 
         // An even question count (2nd, 4th, ...) loads an interstitial that shows over the answer
         // once loaded. An odd count shows the answer only. The answer table below appears in both
         // branches and both copies must be kept in step.
-        if(valor%2==0){
+        if(contador%2==0){
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
